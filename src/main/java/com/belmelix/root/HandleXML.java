@@ -27,7 +27,7 @@ public class HandleXML{
     int title_counter = 0;
     int desc_counter = 0;
     int link_counter = 0;
-    int pub_counter = 0;
+    int pub_counter = 1;
     
     
     public HandleXML(String url){
