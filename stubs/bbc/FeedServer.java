@@ -14,10 +14,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public class FeedServer {
-    public static final String FEED_FILE = "stubs/bbc/rss.xml";
-
     public static HttpServer start() throws IOException {
-        final byte[] feed = Files.readAllBytes(Paths.get(FEED_FILE));
+        final byte[] feed = Files.readAllBytes(Paths.get("stubs/bbc/rss.xml"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/news/rss.xml", new HttpHandler() {
             @Override
