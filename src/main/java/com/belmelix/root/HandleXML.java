@@ -90,6 +90,7 @@ public class HandleXML{
 		        parsingComplete = false;			
 		}catch (Exception e){
 			e.printStackTrace();
+			parsingComplete = false;
 		}
     }
  
@@ -121,6 +122,7 @@ public class HandleXML{
                 }
                 catch (Exception e){
             		Log.d(TAG, "fetchXML : Catch" + e.getMessage());
+            		parsingComplete = false;
                     
                 }             
             }

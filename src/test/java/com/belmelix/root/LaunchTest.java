@@ -2,6 +2,7 @@ package com.belmelix.root;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,9 +77,20 @@ public class LaunchTest {
     }
 
     @Test
-    public void launchOfflineOpensTheSavedStories() throws Exception {
-        new BulkDBHelper(RuntimeEnvironment.getApplication())
-                .insertBulkFeeds(column("title"), column("desc"), column("link"), column("date"));
+    public void aFeedThatCannotBeFetchedStillEndsTheParse() throws Exception {
+        FeedServer.start().stop(0); // the proxy now points at a closed port
+        HandleXML handleXml = new HandleXML("http://feeds.bbci.co.uk/news/rss.xml");
+        handleXml.fetchXML();
+        for (int i = 0; handleXml.parsingComplete && i < 100; i++)
+            Thread.sleep(100);
+        assertFalse(handleXml.parsingComplete);
+    }
+
+    @Test
+    public void launchOfflineOpensTheLatestSavedStories() throws Exception {
+        BulkDBHelper db = new BulkDBHelper(RuntimeEnvironment.getApplication());
+        db.insertBulkFeeds(column("old"), column("old"), column("old"), column("old"));
+        db.insertBulkFeeds(column("title"), column("desc"), column("link"), column("date"));
         goOffline();
         Intent next = nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -40,12 +40,14 @@ public class NewsRulesTest {
     }
 
     @Test
-    public void aStoryWithoutLinkIsSavedWithAnEmptyOne() {
+    public void aShortFeedIsSavedWithEmptyFieldsAndAnEmptyOneKeepsTheLastSaved() {
         Context app = RuntimeEnvironment.getApplication();
         BulkDBHelper db = new BulkDBHelper(app);
-        db.insertBulkFeeds(new String[] {"title"}, new String[] {"desc"}, new String[] {null}, new String[] {"date"});
+        db.insertBulkFeeds(new String[] {"title", null}, new String[] {"desc", null}, new String[] {null, null}, new String[] {"date", null});
+        assertFalse(db.insertBulkFeeds(new String[20], new String[20], new String[20], new String[20]));
         db.getTop15News(app);
-        assertEquals(1, db.getDbRowCount());
+        assertEquals(2, db.getDbRowCount());
         assertEquals("", db.getLinkDB()[0]);
+        assertEquals("", db.getTitleDB()[1]);
     }
 }

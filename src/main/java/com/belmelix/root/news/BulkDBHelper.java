@@ -51,6 +51,8 @@ public class BulkDBHelper extends SQLiteOpenHelper {
 	 
 	public boolean insertBulkFeeds(String[] title, String[] desc, String[] link, String[] pubdate )
     {
+    if(title[0] == null)
+    	return false;
     SQLiteDatabase db = this.getWritableDatabase();
 
     String sql = "INSERT INTO feed VALUES (?,?,?,?,?);";
@@ -58,15 +60,16 @@ public class BulkDBHelper extends SQLiteOpenHelper {
     SQLiteStatement statement = db.compileStatement(sql);
     Log.d(TAG,"SQLiteStatement statement = db.compileStatement(sql)");
     db.beginTransaction();
+    db.delete(FEED_TABLE_NAME, null, null);
     statement.clearBindings();
     for(int i = 0; i < title.length ; i++)
     {	Log.d(TAG,"for loop"+i);
     	 statement.clearBindings();
     	 Log.d("TAG", "bingstring title :"+ i+ "  " + title[i]);			    	 
-    	 statement.bindString(1, title[i]);
-	     statement.bindString(2, desc[i]);
+    	 statement.bindString(1, (title[i] == null)?"":title[i]);
+	     statement.bindString(2, (desc[i] == null)?"":desc[i]);
 	     statement.bindString(3, (link[i] == null)?"":link[i]);
-	     statement.bindString(4, pubdate[i]);
+	     statement.bindString(4, (pubdate[i] == null)?"":pubdate[i]);
 	     statement.bindString(5, "BBC");
 	     statement.execute();
      
