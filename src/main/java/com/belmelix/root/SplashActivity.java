@@ -43,7 +43,7 @@ public class SplashActivity extends Activity {
     		Log.d(TAG, "No connectivity");
     		Toast.makeText(getApplicationContext(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
 			dbConn = new BulkDBHelper(this);
-			dbConn.getTop15News(this);
+			dbConn.getTop20News(this);
 			
 			if(dbConn.getDbRowCount() > 0){
 				System.arraycopy(dbConn.getTitleDB(), 0, title, 0, 20);

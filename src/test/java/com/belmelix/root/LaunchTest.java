@@ -71,7 +71,7 @@ public class LaunchTest {
         assertEquals("Thu, 10 Dec 2026 18:35:00 GMT", next.getStringArrayExtra(SplashActivity.BUNDLE_NEWS_PUBDATE)[4]);
 
         BulkDBHelper db = new BulkDBHelper(RuntimeEnvironment.getApplication());
-        db.getTop15News(RuntimeEnvironment.getApplication());
+        db.getTop20News(RuntimeEnvironment.getApplication());
         assertEquals(20, db.getDbRowCount());
         assertArrayEquals(title, db.getTitleDB());
     }

@@ -45,7 +45,7 @@ public class NewsRulesTest {
         BulkDBHelper db = new BulkDBHelper(app);
         db.insertBulkFeeds(new String[] {"title", null}, new String[] {"desc", null}, new String[] {null, null}, new String[] {"date", null});
         assertFalse(db.insertBulkFeeds(new String[20], new String[20], new String[20], new String[20]));
-        db.getTop15News(app);
+        db.getTop20News(app);
         assertEquals(2, db.getDbRowCount());
         assertEquals("", db.getLinkDB()[0]);
         assertEquals("", db.getTitleDB()[1]);

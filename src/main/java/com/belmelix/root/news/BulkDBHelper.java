@@ -93,9 +93,9 @@ return true;
 		return pubDate;
 	}
 	
-	public boolean getTop15News(Context context)	
+	public boolean getTop20News(Context context)	
     {
-		Log.d(TAG, "getTop15News");
+		Log.d(TAG, "getTop20News");
 	    SQLiteDatabase db = this.getReadableDatabase();
 	    Cursor res = db.rawQuery( "select * from " + FEED_TABLE_NAME + " LIMIT 20", null );
 	    int rowCount = res.getCount();
